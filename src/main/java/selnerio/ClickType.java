@@ -1,0 +1,3 @@
+package selnerio;
+
+public enum ClickType { MANUAL, TIMED, REMOTE };

@@ -1,0 +1,3 @@
+package selnerio;
+
+interface IDsFunction { public void invoke(); }
