@@ -90,7 +90,7 @@ public class Utils
     
     public static String responseRemoteClick(String url)
     {
-        return "";
+        return response(url);
     }
     
     public static String response(String url)

@@ -104,6 +104,15 @@ public class Avl extends Ds
             insert(currentNode.getRight(), currentNode, RIGHT, 2 * index + 2, data);
         }
 
+        rebalance(currentNode);
+    }
+
+    /** Update the height of a node on the way back up and fix it if it is out of balance
+     * 
+     * @param currentNode The node to check
+     */
+    private void rebalance(AvlNode currentNode)
+    {
         setResult("Updating height and checking balance factor");
         showTree(currentNode.getIndex(), false);
         
@@ -118,6 +127,7 @@ public class Avl extends Ds
         {
             switch (currentNode.getLeft().balanceFactor())
             {
+                case 0:  // (only after a delete)
                 case -1: // Left left situation
                 {
                 	setResult("Found balance factor of " + balanceFactor + ". Left Left case");
@@ -145,6 +155,7 @@ public class Avl extends Ds
                     fixRL(currentNode);
                     break;
                 }
+                case 0:  // (only after a delete)
                 case 1: // Right right situation
                 {
                 	setResult("Found balance factor of " + balanceFactor + ". Right Right case");
@@ -241,15 +252,126 @@ public class Avl extends Ds
         return true;
     }
 
-    /** Entry point for deleting a value from the tree (not implemented).
+    /** Entry point for deleting a value from the tree.
      * 
      * @param data The value to delete
      */
     public void delete(int data)
     {
-        setResult("Not implemented... yet");
+        // Side case of empty tree
+        if (root == null)
+        {
+            setResult("Why you give me empty tree? No delete for you!");
+            
+            showTree();
+            
+            setResult();
+            
+            return;
+        }
+
+        setResult("Searching for node to delete");
         
-        showTree();
+        showTree(root.getIndex());
+        
+        delete(root, 0, data);
+        
+        // Reset status string
+        setResult();
+    }
+
+    /** Helper method for deleting a value from the AVL tree, rebalancing on the way back up
+     * 
+     * @param currentNode Current node in recursion
+     * @param index Index of current node
+     * @param data The value to delete
+     * @return True if the value was found and removed
+     */
+    private boolean delete(AvlNode currentNode, int index, int data)
+    {
+        if (currentNode == null) // Base case
+        {
+            setResult("Found a null node, so " + data + " isn't in tree :(");
+            showTree(index, false);
+            
+            return false;
+        }
+
+        boolean removed;
+        if (data < currentNode.getData())
+        {
+        	setResult("Going left");
+            showTree(currentNode.getIndex());
+            
+            removed = delete(currentNode.getLeft(), 2 * index + 1, data);
+        }
+        else if (data > currentNode.getData())
+        {
+        	setResult("Going right");
+            showTree(currentNode.getIndex());
+            
+            removed = delete(currentNode.getRight(), 2 * index + 2, data);
+        }
+        else if (currentNode.getLeft() != null && currentNode.getRight() != null)
+        {
+            // Two children: the smallest value of the right subtree takes this node's place
+            AvlNode successor = currentNode.getRight();
+            while (successor.getLeft() != null)
+                successor = successor.getLeft();
+            
+            setResult("Found " + data + ". Overwriting it with its successor " + successor.getData());
+            showTree(currentNode.getIndex(), false);
+            
+            currentNode.setData(successor.getData());
+            setResult("Deleting successor node");
+            showTree(currentNode.getIndex(), false);
+            
+            removed = delete(currentNode.getRight(), 2 * index + 2, successor.getData());
+        }
+        else
+        {
+            // No child or one child: the child (or null) takes this node's place
+            setResult("Found " + data + ". Removing node");
+            showTree(currentNode.getIndex(), false);
+            
+            AvlNode child = (currentNode.getLeft() != null) ? currentNode.getLeft() : currentNode.getRight();
+            AvlNode parent = currentNode.getParent();
+            if (child != null)
+                child.setParent(parent);
+            
+            if (parent == null)
+                root = child;
+            else if (parent.getLeft() == currentNode)
+                parent.setLeft(child);
+            else
+                parent.setRight(child);
+            
+            reindex(root, 0);
+            setResult(data + " deleted from tree");
+            showTree();
+            
+            return true;
+        }
+
+        if (removed)
+            rebalance(currentNode);
+        
+        return removed;
+    }
+
+    /** Give every node the index of its place (root 0, children 2i + 1 and 2i + 2)
+     * 
+     * @param node The root of the subtree
+     * @param index Index of its place
+     */
+    private void reindex(AvlNode node, int index)
+    {
+        if (node == null)
+            return;
+        
+        node.setIndex(index);
+        reindex(node.getLeft(), 2 * index + 1);
+        reindex(node.getRight(), 2 * index + 2);
     }
 
     /** Find the minimum (left-most) value in the tree
@@ -365,6 +487,8 @@ public class Avl extends Ds
 
         if (middle.getParent() == null)
             root = middle;
+        
+        reindex(root, 0);
 
         // Update heights of both subtrees due to reconnections above
         
@@ -442,6 +566,8 @@ public class Avl extends Ds
 
         if (middle.getParent() == null)
             root = middle;
+        
+        reindex(root, 0);
         
         // Update heights of both subtrees due to reconnections above
         

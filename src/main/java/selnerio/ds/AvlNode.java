@@ -75,6 +75,11 @@ public class AvlNode
         this.parent = parent;
     }
 
+    public void setData(int data)
+    {
+        this.data = data;
+    }
+
     public void setIndex(int index)
     {
         this.index = index;

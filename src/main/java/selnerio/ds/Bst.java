@@ -345,6 +345,7 @@ public class Bst extends Ds {
 					if(temp == root) {
 						root = root.getRight();
 						root.setParent(null);
+						reindex();
 						showTree(root.getIndex());
 					}
 					else if(leftOrRightChild == 1) {
@@ -358,6 +359,7 @@ public class Bst extends Ds {
 						temp.getRight().setParent(parent);
 					}
 				}
+				reindex(); // the lifted subtree takes new places
 				break;
 			}
 		}
@@ -365,8 +367,87 @@ public class Bst extends Ds {
 		setResult();
 	}
 
+	/**
+	 * Shows the tree as an array, each node at the position of its index
+	 */
 	public void toArray() {
-		// TODO II recursive
+		if(root == null) {
+			setResult("An empty tree makes an empty array");
+			showTree();
+			setResult();
+			return;
+		}
+
+		Integer[] array = new Integer[maxIndex(root) + 1];
+		setResult("To array: every node goes to the position of its index");
+		showArray(array, -1);
+		toArrayRecur(root, array);
+		setResult("To array: final result (empty positions have no node)");
+		showArray(array, -1);
+		setResult();
+	}
+
+	// (NLR)
+	private void toArrayRecur(BstNode n, Integer[] array) {
+		if(n == null) {
+			return;
+		}
+
+		array[n.getIndex()] = n.getData();
+		setResult("To array: " + n.getData() + " goes to position " + n.getIndex());
+		showArray(array, n.getIndex());
+		toArrayRecur(n.getLeft(), array);
+		toArrayRecur(n.getRight(), array);
+	}
+
+	private int maxIndex(BstNode n) {
+		if(n == null) {
+			return -1;
+		}
+		return Math.max(n.getIndex(), Math.max(maxIndex(n.getLeft()), maxIndex(n.getRight())));
+	}
+
+	private void showArray(Integer[] array, int index) {
+		Vis.set(INDEX_DS, Vis.bst(this, index, false).stacked(Vis.array(array, "Array", new int[] { index }, 0)));
+		Vis.display();
+	}
+
+	/**
+	 * Update all the indexes in the tree
+	 */
+	protected void reindex() {
+		reindex(root);
+	}
+
+	// gives every node the index of its place (root 0, children 2i + 1 and 2i + 2)
+	static void reindex(BstNode root) {
+		Queue<BstNode> q = new Queue<>();
+		Queue<Integer> indexQ = new Queue<>();
+
+		q.quiet();
+		indexQ.quiet();
+
+		// Add root
+		q.enqueue(root);
+		indexQ.enqueue(0);
+
+		// Loop through the q
+		while(!q.isEmpty()) {
+			// Get the current
+			BstNode current = q.dequeue();
+			int currentIndex = indexQ.dequeue();
+
+			// If current not null then update and enqueue children
+			if(current != null) {
+				current.setIndex(currentIndex);
+
+				q.enqueue(current.getLeft());
+				indexQ.enqueue((2 * currentIndex) + 1);
+
+				q.enqueue(current.getRight());
+				indexQ.enqueue((2 * currentIndex) + 2);
+			}
+		}
 	}
 
 	/**

@@ -7,8 +7,8 @@ public class Ds {
 	private static boolean allQuiet = false;
 	private boolean isQuiet;
 	
-	public final int INDEX_DS = 0;
-	public final int INDEX_RESULT = 1;
+	public static final int INDEX_DS = 0;
+	public static final int INDEX_RESULT = 1;
 	
 	public Ds() {
 		isQuiet = false;

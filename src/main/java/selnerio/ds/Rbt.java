@@ -49,6 +49,7 @@ public class Rbt extends Ds
 	 */
 	private void showTree(int index, boolean mark)
 	{
+		Vis.set(INDEX_DS, Vis.rbt(this, index, mark));
 		Vis.display();
 	}
 
@@ -352,6 +353,7 @@ public class Rbt extends Ds
 					prev.setLeft(newNode);
 					
 					fixViolations(newNode);
+					Bst.reindex(root); // rotations moved nodes
 
 					setResult();
 					return;
@@ -379,6 +381,7 @@ public class Rbt extends Ds
 					prev.setRight(newNode);
 
 					fixViolations(newNode);
+					Bst.reindex(root); // rotations moved nodes
 
 					setResult();
 					return;

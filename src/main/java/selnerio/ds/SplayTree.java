@@ -353,44 +353,4 @@ public class SplayTree extends Bst
 
         reindex();
     }
-
-    /**
-     * Update all the indexes in the tree
-     */
-    private void reindex()
-    {
-        Queue<BstNode> q = new Queue<>();
-        Queue<Integer> indexQ = new Queue<>();
-
-        q.quiet();
-        indexQ.quiet();
-
-        // Add root
-        q.enqueue(root);
-        indexQ.enqueue(0);
-        if(root != null)
-        {
-            root.setIndex(0);
-        }
-
-        // Loop through the q
-        while(!q.isEmpty())
-        {
-            // Get the current
-            BstNode current = q.dequeue();
-            int currentIndex = indexQ.dequeue();
-
-            // If curren not null then update and enqueue children
-            if(current != null)
-            {
-                current.setIndex(currentIndex);
-
-                q.enqueue(current.getLeft());
-                indexQ.enqueue((2 * currentIndex) + 1);
-
-                q.enqueue(current.getRight());
-                indexQ.enqueue((2 * currentIndex) + 2);
-            }
-        }
-    }
 }

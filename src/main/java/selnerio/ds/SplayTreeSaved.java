@@ -413,7 +413,7 @@ public class SplayTreeSaved extends Bst
      * Nodes are visited in level order; a node at index i gets its children
      * at 2 * i + 1 and 2 * i + 2.
      */
-    private void reindex()
+    protected void reindex()
     {
         Queue<BstNode> queue = new Queue<>();
         Queue<Integer> index = new Queue<>();
