@@ -475,7 +475,7 @@ public class Vis
         {
             int[] color = contains(lit, i) ? prof.arrayFocus
                         : (table[i] == d.DELETED) ? prof.dictDeleted : prof.dictData;
-            tableRow(cv, 4 + i, w, rows[i], color);
+            tableRow(cv, 4 + i, w, new String[]{ "", rows[i][1], rows[i][2] }, color);
             cv.put(4 + i, 2 + w[0] - rows[i][0].length(), rows[i][0], contains(lit, i) ? prof.arrayFocus : prof.dictOther);
         }
         cv.put(4 + rows.length, 0, line, prof.dictBorder);

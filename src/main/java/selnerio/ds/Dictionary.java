@@ -86,7 +86,7 @@ public class Dictionary<K,V> extends Ds {
 		
 		// try inserting at hash(h(k) + i) and keep increasing
         // 'i' until resolve the collision
-        for(i = 1; i < SIZE; i++) {
+        for(i = 1; i <= SIZE; i++) {
             pos = hash(preHash, i);
             iofInterest = pos;
             if(this.table[pos] == null || this.table[pos] == DELETED) {
@@ -102,7 +102,7 @@ public class Dictionary<K,V> extends Ds {
             }
         } // end of for
         
-        if(i >= SIZE) {
+        if(i > SIZE) {
             // no place to insert new pair
         	clear();
         	insert(key, value);
@@ -144,7 +144,7 @@ public class Dictionary<K,V> extends Ds {
 		
 		int pos;
 		int preHash = prehash(key);
-		for(int i = 1; i < table.length; i++) {
+		for(int i = 1; i <= table.length; i++) {
 			pos = hash(preHash, i);
 			KeyValuePair<K,V> p = table[pos];
 			if(p == null) {
@@ -228,7 +228,7 @@ public class Dictionary<K,V> extends Ds {
 		int pos = -1;
 		int preHash = prehash(key);
 		KeyValuePair<K,V> p = null;
-        for(int i = 1; i < table.length; i++) {
+        for(int i = 1; i <= table.length; i++) {
             pos = hash(preHash, i);
             p = table[pos];
             if(p == DELETED) {

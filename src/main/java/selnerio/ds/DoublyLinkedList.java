@@ -80,9 +80,14 @@ public class DoublyLinkedList<T> extends Ds {
 				} else {
 					// Removed the last node, so the previous one becomes the tail
 					tail = prev;
+					prev.setRef(-1);
 				}
 			} else {
 				head = curr.getNext();
+				if (head != null) {
+					head.setPrev(null);
+					head.setPrevRef(-1);
+				}
 			}
 			count--;
 			setResult("Removed value at " + pos);

@@ -200,6 +200,7 @@ public class HashTableChaining<K, V> extends Ds {
 		}
 		setResult("Saving all entries");
 		Queue<HashNode<K, V>> queue = new Queue<HashNode<K, V>>();
+		queue.quiet();
 		Ds.allQuiet();
 		Vis.set(INDEX_RESULT + 1, Vis.queue(queue, "Saved entries"));
 		showHash();
@@ -212,7 +213,8 @@ public class HashTableChaining<K, V> extends Ds {
 			if (table[i] != null && table[i] != DELETED) {
 				currNode = table[i];
 				while (currNode != null) {
-					queue.enqueue(currNode);
+					if (currNode.getKey() != null) // removed nodes are left behind
+						queue.enqueue(currNode);
 					currNode = currNode.next;
 				}
 				setResult("Chain at index " + i + " was enqueued");
@@ -297,7 +299,8 @@ public class HashTableChaining<K, V> extends Ds {
 		for (HashNode<K, V> headNode : table) {
 			if (headNode != null && headNode != DELETED) {
 				for (HashNode<K, V> curr = headNode; curr != null; curr = curr.next) {
-					keys.append(curr.getKey());
+					if (curr.getKey() != null) // removed nodes keep a null key
+						keys.append(curr.getKey());
 				}
 			}
 		}
@@ -327,7 +330,8 @@ public class HashTableChaining<K, V> extends Ds {
 		for (HashNode<K, V> headNode : table) {
 			if (headNode != null && headNode != DELETED) {
 				for (HashNode<K, V> curr = headNode; curr != null; curr = curr.next) {
-					values.append(curr.getValue());
+					if (curr.getKey() != null) // removed nodes keep a null key
+						values.append(curr.getValue());
 				}
 			}
 		}
@@ -437,7 +441,7 @@ public class HashTableChaining<K, V> extends Ds {
 			while (curr != null) {
 				num++;
 				// If we have marked it as deleted then we do decrement
-				if (curr == DELETED) {
+				if (curr.getKey() == null) {
 					num--;
 				}
 				curr = curr.next;

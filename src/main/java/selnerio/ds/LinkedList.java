@@ -74,6 +74,7 @@ public class LinkedList<T> extends Ds {
 				} else {
 					// Removed the last node, so the previous one becomes the tail
 					tail = prev;
+					prev.setRef(-1);
 				}
 			} else {
 				head = curr.getNext();
