@@ -105,6 +105,8 @@ public class Demo extends DemoBase
 
 		// app dev
 		DsOption app = new DsOption("Application", "", () -> noop(), new String[] { "" });
+		DsOption reverseWord = new DsOption("ReverseWord", "Reverses a word with a stack", () -> reverseWord(),
+			new String[] { "reverseword", "reverse" });
 
 
 		// misc
@@ -123,12 +125,12 @@ public class Demo extends DemoBase
 		{
 			case C13X:
 				dsOptions.addAll(Arrays.asList(linear, array, linkedList, list,
-					dictionary, trees, bst, other, stack, queue, algs,  sorting, app, back, quit));
+					dictionary, trees, bst, other, stack, queue, algs,  sorting, app, reverseWord, back, quit));
 				break;
 			case C220:
 				dsOptions.addAll(Arrays.asList(linear, array, linkedList, dblLinkedList,
 					list, dictchain, dictOpenAddress, trees, bst, tree23, minheap, maxheap, other,
-					stack, queue, graph, algs, sorting, infixPostfix, app, back, quit));
+					stack, queue, graph, algs, sorting, infixPostfix, app, reverseWord, back, quit));
 				break;
 			case C325:
 				dsOptions.addAll(Arrays.asList(linear, linkedList, dblLinkedList, dictchain, dictOpenAddress, trees,
