@@ -837,7 +837,7 @@ public class Vis
         int dr = r2 - r1, dc = c2 - c1;
         double angle = Math.toDegrees(Math.atan2(Math.abs(2.0 * dr), Math.abs(dc)));   // a row is about two columns high
         String ch = (angle < 22.5) ? "-" : (angle > 67.5) ? "|" : ((dr > 0) == (dc > 0)) ? "\\" : "/";
-        int steps = Math.max(Math.abs(dr), Math.abs(dc));
+        int steps = ch.equals("-") ? Math.abs(dc) : Math.abs(dr);     // one character a column, or a row
         for (int s = 1; s < steps; s++)
         {
             int r = r1 + Math.round((float) dr * s / steps);
@@ -854,7 +854,7 @@ public class Vis
     {
         int w = 3;
         for (Integer v : vals)
-            w = Math.max(w, ("" + v).length());
+            if (v != null && !v.equals(inf)) w = Math.max(w, ("" + v).length());
 
         Canvas cv = new Canvas();
         cv.put(0, 0, title, prof.label);

@@ -1,5 +1,6 @@
 package selnerio.ds;
 
+import selnerio.Config;
 import selnerio.ScreenPart;
 import selnerio.Vis;
 
@@ -602,7 +603,80 @@ public class Graph extends Ds {
 			return 1;
 		} );
 
+		// grow the tree from the start vertex: always take the lightest edge leaving the tree
+		boolean[] inTree = new boolean[MAX_VERTS];
+		inTree[startVertex] = true;
+		List<Edge> mstEdges = new List<Edge>();
+		mstEdges.quiet();
+		int[][] mstMat = new int[MAX_VERTS][];
+		for( int i = 0; i < mstMat.length; i++ ) {
+			mstMat[i] = new int[MAX_VERTS];
+			java.util.Arrays.fill( mstMat[i], NO_EDGE_VAL );
+		}
+		int totalWeight = 0;
+
+		setResult("Tree starts at " + vertNames[startVertex] + ". Candidates are the edges leaving the tree, sorted");
+		showPrims( edges, mstEdges, mstMat, inTree );
+
+		while( !edges.isEmpty() ) {
+			Edge curEdge = edges.remove(0);
+			if( inTree[curEdge.v1Index] && inTree[curEdge.v2Index] ) {
+				setResult("Edge " + curEdge.v1 + curEdge.v2 + " would create a cycle so it is not added");
+				showPrims( edges, mstEdges, mstMat, inTree );
+				continue;
+			}
+
+			int newVert = inTree[curEdge.v1Index] ? curEdge.v2Index : curEdge.v1Index;
+			inTree[newVert] = true;
+			mstEdges.append(curEdge);
+			mstMat[curEdge.v1Index][curEdge.v2Index] = curEdge.w;
+			mstMat[curEdge.v2Index][curEdge.v1Index] = curEdge.w;
+			totalWeight += curEdge.w;
+
+			// the new vertex's edges to vertices outside the tree become candidates
+			for( int nbr = 0; nbr < MAX_VERTS; nbr++ ) {
+				if( nbr != newVert && !inTree[nbr] && mat[newVert][nbr] > NO_EDGE_VAL ) {
+					edges.add( new Edge(newVert, nbr, mat[newVert][nbr]) );
+				}
+			}
+			edges.sort( java.util.Comparator.comparingInt( (Edge e) -> e.w ) );
+
+			setResult("Edge " + curEdge.v1 + curEdge.v2 + " is the lightest candidate, so vertex " + vertNames[newVert] + " joins the tree");
+			showPrims( edges, mstEdges, mstMat, inTree );
+		}
+
+		// temporarily display the MST in place of the full graph
+		int[][] fullMat = this.mat;
+		this.mat = mstMat;
+		setResult("Final Result: total weight " + totalWeight);
+		Vis.set( INDEX_DS, Vis.graph(this, getEdgesForDisplay(mstEdges)) );
+		Vis.display();
+		this.mat = fullMat;
 		setResult();
+	}
+
+
+	/**
+	 * Shows a step of Prim's algorithm: the tree so far lit in the graph, its matrix and the candidate edges
+	 */
+	private void showPrims( java.util.ArrayList<Edge> candidates, List<Edge> mstEdges, int[][] mstMat, boolean[] inTree ) {
+		List<String> marks = getEdgesForDisplay(mstEdges);
+		Queue<Edge> q = new Queue<Edge>();
+		q.quiet();
+		for( int i = 0; i < MAX_VERTS; i++ ) {
+			if( inTree[i] ) {
+				marks.append("" + vertNames[i]);
+			}
+		}
+		for( Edge e : candidates ) {
+			q.enqueue(e);
+		}
+
+		Vis.set( INDEX_DS, Vis.graph(this, marks)
+				.combine( Vis.label(getAdjMatForDisplay(mstMat)) )
+				.stacked( Vis.queue(q, "Candidate Edges") )
+		);
+		Vis.display();
 	}
 
 
@@ -801,7 +875,7 @@ public class Graph extends Ds {
 
 		// set distance to start vertex as 0
 		dists[vertToIndex.get(start)] = 0;
-		this.dijkstrasShow("Distance to starting vertex is zero", dists, start, start, new int[]{0}, processed);
+		this.dijkstrasShow("Distance to starting vertex is zero", dists, start, start, new int[]{vertToIndex.get(start)}, processed);
 
 
 		// keep going through all unprocessed until none remain
@@ -855,16 +929,18 @@ public class Graph extends Ds {
 
 		// show final table
 		this.setResult("");
+		ScreenPart finalTable = Vis.table(dists, Integer.MAX_VALUE, this.getVertNamesAsStrs(), "Table", null, 2, null)
+				.stacked( Vis.label("") )
+				.stacked( Vis.label("Final Table") );
+		if( Config.SHOW_GRAPH_BONUS ) {
+			finalTable = finalTable
+					.stacked( Vis.label("") )
+					.stacked( Vis.label("Go to: https://courses.example/graph-bonus", new int[]{7,42}));
+		}
 		Vis.set( INDEX_DS, Vis.graph(this)
 				.combine(
 								(addMargin(5)
-										.stacked(
-												Vis.table(dists, Integer.MAX_VALUE, this.getVertNamesAsStrs(), "Table", null, 2, null)
-														.stacked( Vis.label("") )
-														.stacked( Vis.label("Final Table") )
-														.stacked( Vis.label("") )
-														.stacked( Vis.label("Go to: https://courses.example/graph-bonus", new int[]{7,42}))
-										)
+										.stacked( finalTable )
 								))
 		);
 		Vis.display();
