@@ -12,6 +12,7 @@ import selnerio.ds.List;
 import selnerio.ds.MaxHeap;
 import selnerio.ds.MinHeap;
 import selnerio.ds.Queue;
+import selnerio.ds.Rbt;
 import selnerio.ds.SplayTree;
 import selnerio.ds.Stack;
 
@@ -842,7 +843,39 @@ public class Demo extends DemoBase
 
 	public void rbt()
 	{
+		makeMenu("Red Black Tree operations: Insert(value), Search(value), Min(), Max(), Size()");
+		Rbt rbt = new Rbt();
+		while (true)
+		{
+			spDs = Vis.rbt(rbt, -1, true);
+			display();
 
+			Vis.set(INDEX_MENU, null);
+			if (menuSyntaxCheck() == false)
+			{
+				setInvalidCommandErrMsg(INDEX_RESULT);
+				continue;
+			}
+
+			switch (menuGetMeth())
+			{
+				case "insert":
+					rbt.insert(toInt(arg1));
+					break;
+				case "search":
+					rbt.search(toInt(arg1));
+					break;
+				case "min":
+					rbt.min();
+					break;
+				case "max":
+					rbt.max();
+					break;
+				case "size":
+					rbt.size();
+					break;
+			}
+		}
 	}
 
 	public void splay()
