@@ -15,6 +15,7 @@ import selnerio.ds.Queue;
 import selnerio.ds.Rbt;
 import selnerio.ds.SplayTree;
 import selnerio.ds.Stack;
+import selnerio.ds.TwoThreeTree;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -920,7 +921,30 @@ public class Demo extends DemoBase
 
 	public void two3tree()
 	{
+		makeMenu("2-3 Tree operations: Insert(value), Search(value)");
+		TwoThreeTree tree = new TwoThreeTree();
+		while (true)
+		{
+			spDs = Vis.twoThreeTree(tree, null);
+			display();
 
+			Vis.set(INDEX_MENU, null);
+			if (menuSyntaxCheck() == false)
+			{
+				setInvalidCommandErrMsg(INDEX_RESULT);
+				continue;
+			}
+
+			switch (menuGetMeth())
+			{
+				case "insert":
+					tree.insert(toInt(arg1));
+					break;
+				case "search":
+					tree.search(toInt(arg1));
+					break;
+			}
+		}
 	}
 
 	public void minheap()

@@ -1,6 +1,7 @@
 package selnerio;
 
 import selnerio.ds.Avl;
+import selnerio.ds.BNode;
 import selnerio.ds.AvlNode;
 import selnerio.ds.Bst;
 import selnerio.ds.BstNode;
@@ -18,6 +19,7 @@ import selnerio.ds.Queue;
 import selnerio.ds.Rbt;
 import selnerio.ds.RbtNode;
 import selnerio.ds.Stack;
+import selnerio.ds.TwoThreeTree;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -629,6 +631,49 @@ public class Vis
         cv.put(r, 0, "As an array:", prof.arrayLabel);
         cells(cv, r + 1, 0, vals, colors, prof.arrayBorder, idxColors, 2);
         return part(cv.render());
+    }
+
+    // level by level, each node's keys together, the visited node lit
+    public static ScreenPart twoThreeTree(TwoThreeTree t, BNode visited)
+    {
+        Canvas cv = new Canvas();
+        if (t.root == null)
+            cv.put(0, 0, "(empty tree)", prof.nodeNull);
+        else
+            draw23(cv, t.root, 0, 0, visited, new int[1]);
+        return part(cv.render());
+    }
+
+    // draws the subtree from column left, children side by side under their parent;
+    // returns the width it takes and gives the node's centre in centre[0]
+    private static int draw23(Canvas cv, BNode n, int depth, int left, BNode visited, int[] centre)
+    {
+        String text = "[";
+        for (int i = 0; i < 3 && n.getKey(i) != null; i++)
+            text += ((i > 0) ? "|" : "") + n.getKey(i);
+        text += "]";
+
+        int width = 0;
+        ArrayList<Integer> centres = new ArrayList<>();
+        for (int c = 0; c < 4; c++)
+        {
+            if (n.getChild(c) == null) continue;
+            int[] cc = new int[1];
+            width += draw23(cv, n.getChild(c), depth + 1, left + width, visited, cc) + 2;
+            centres.add(cc[0]);
+        }
+        int mid = centres.isEmpty() ? left + text.length() / 2
+                                    : (centres.get(0) + centres.get(centres.size() - 1)) / 2;
+        mid = Math.max(mid, left + text.length() / 2);
+
+        cv.put(depth * 2, mid - text.length() / 2, text, (n == visited) ? prof.nodeFocus : prof.nodeNormal);
+        for (int cc : centres)
+        {
+            String branch = (cc < mid - 1) ? "/" : (cc > mid + 1) ? "\\" : "|";
+            cv.put(depth * 2 + 1, (cc + mid) / 2, branch, prof.edgeNormal);
+        }
+        centre[0] = mid;
+        return Math.max(width - 2, text.length());
     }
 
     private static TNode litNull(int pos, int index, boolean edge)
