@@ -781,7 +781,7 @@ public class Vis
                 w = Math.max(w, Math.max(t.text.length(), t.info.length()));
         int cell = w + 2;
         for (int k = 0; k < order.size(); k++)
-            order.get(k).x = k * cell + cell / 2;
+            order.get(k).x = k * cell + cell / 2 + 1;      // room for a lit null at the edge
 
         int per = rowsPerLevel(root);
         for (TNode t : order)
