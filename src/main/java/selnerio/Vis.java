@@ -546,7 +546,7 @@ public class Vis
         int[] color, infoColor, edgeColor;
         TNode left, right;
         boolean lit;
-        int depth, x;
+        int depth, x, row;          // row: the canvas line drawTree put the node on
 
         TNode(String text, int[] color, int[] edgeColor, boolean lit)
         {
@@ -578,7 +578,7 @@ public class Vis
             return part(cv.render());
 
         String[] frames = new String[prof.delAnimData.length];
-        int row = lit.depth * rowsPerLevel(root), start = lit.x - lit.text.length() / 2;
+        int row = lit.row, start = lit.x - lit.text.length() / 2;
         for (int f = 0; f < frames.length; f++)
         {
             cv.paint(row, start - 1, prof.delAnimBorder[f]);
@@ -753,16 +753,6 @@ public class Vis
         inorder(t.right, depth + 1, order);
     }
 
-    // node lines (the value, and its info where there is one) plus the branch line
-    private static int rowsPerLevel(TNode root)
-    {
-        ArrayList<TNode> order = new ArrayList<>();
-        inorder(root, 0, order);
-        for (TNode t : order)
-            if (!t.info.isEmpty()) return 3;
-        return 2;
-    }
-
     // every node gets its own column, in order; branches run from a node to its children
     private static Canvas drawTree(TNode root)
     {
@@ -776,17 +766,21 @@ public class Vis
         ArrayList<TNode> order = new ArrayList<>();
         inorder(root, 0, order);
         int w = 1;
+        int per = 2;                        // node lines (the value, and its info where there is one) plus the branch line
         for (TNode t : order)
+        {
             if (t.color != prof.nodeNullFocus)      // a lit null may reach into the gaps
                 w = Math.max(w, Math.max(t.text.length(), t.info.length()));
+            if (!t.info.isEmpty())
+                per = 3;
+        }
         int cell = w + 2;
         for (int k = 0; k < order.size(); k++)
             order.get(k).x = k * cell + cell / 2 + 1;      // room for a lit null at the edge
 
-        int per = rowsPerLevel(root);
         for (TNode t : order)
         {
-            int row = t.depth * per;
+            int row = t.row = t.depth * per;
             int last = row + per - 2;       // the branches leave from the node's last line
             String lastText = (per == 3 && !t.info.isEmpty()) ? t.info : t.text;
             int start = t.x - lastText.length() / 2;
