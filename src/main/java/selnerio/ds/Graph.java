@@ -46,13 +46,7 @@ public class Graph extends Ds {
 	 */
 	public Graph() {
 		super();
-		mat = new int[MAX_VERTS][];
-		for( int row = 0; row < mat.length; row++ ) {
-			mat[row] = new int[MAX_VERTS];
-			for( int col = 0; col < mat.length; col++ ) {
-				mat[row][col] = NO_EDGE_VAL;
-			}
-		}
+		mat = emptyMat();
 
 		activeVerts = new boolean[MAX_VERTS];
 		showWeights = true;
@@ -608,11 +602,7 @@ public class Graph extends Ds {
 		inTree[startVertex] = true;
 		List<Edge> mstEdges = new List<Edge>();
 		mstEdges.quiet();
-		int[][] mstMat = new int[MAX_VERTS][];
-		for( int i = 0; i < mstMat.length; i++ ) {
-			mstMat[i] = new int[MAX_VERTS];
-			java.util.Arrays.fill( mstMat[i], NO_EDGE_VAL );
-		}
+		int[][] mstMat = emptyMat();
 		int totalWeight = 0;
 
 		setResult("Tree starts at " + vertNames[startVertex] + ". Candidates are the edges leaving the tree, sorted");
@@ -653,6 +643,21 @@ public class Graph extends Ds {
 		Vis.display();
 		this.mat = fullMat;
 		setResult();
+	}
+
+
+	/**
+	 * Returns an adjacency matrix without edges
+	 */
+	private static int[][] emptyMat() {
+		int[][] m = new int[MAX_VERTS][];
+		for( int row = 0; row < m.length; row++ ) {
+			m[row] = new int[MAX_VERTS];
+			for( int col = 0; col < m.length; col++ ) {
+				m[row][col] = NO_EDGE_VAL;
+			}
+		}
+		return m;
 	}
 
 
@@ -716,13 +721,7 @@ public class Graph extends Ds {
 		mstEdges.quiet();
 
 		// create an adjacency matrix of edges for MST
-		int[][] mstMat = new int[MAX_VERTS][];
-		for( int i = 0; i < mstMat.length; i++ ) {
-			mstMat[i] = new int[MAX_VERTS];
-			for( int j = 0; j < mstMat.length; j++ ) {
-				mstMat[i][j] = NO_EDGE_VAL;
-			}
-		}
+		int[][] mstMat = emptyMat();
 
 
 
