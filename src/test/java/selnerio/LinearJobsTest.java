@@ -100,19 +100,10 @@ class LinearJobsTest
     @ValueSource(strings = { "list", "dictionary", "stack", "queue" })
     void screensRunByThemselvesOnAuto(String screen) throws Exception
     {
-        ProgramRun p = new ProgramRun(null, "selnerio.ScriptedMain", "C220", "auto");
-        try
-        {
-            p.type(screen + "\n");
-            Thread.sleep(3500);
-            String[] screens = ProgramRun.screens(p.printed());
-            assertTrue(screens.length >= 4, text(p.printed()));
-            assertNotEquals(screens[screens.length - 2], screens[screens.length - 3]);
-        }
-        finally
-        {
-            p.stop();
-        }
+        String out = ProgramRun.onAuto(screen, 3500);
+        String[] screens = ProgramRun.screens(out);
+        assertTrue(screens.length >= 4, text(out));
+        assertNotEquals(screens[screens.length - 2], screens[screens.length - 3]);
     }
 
     @Test

@@ -48,18 +48,8 @@ class MainTest
     @Test
     void onAutoTheFramesAdvanceWithoutEnter() throws Exception
     {
-        ProgramRun p = new ProgramRun(null, "selnerio.ScriptedMain", "C220", "auto");
-        try
-        {
-            p.type("stack\n");
-            Thread.sleep(4000);
-            assertTrue(count(ProgramRun.text(p.printed()), " Stack") >= 4, ProgramRun.text(p.printed()));
-            assertTrue(p.alive());
-        }
-        finally
-        {
-            p.stop();
-        }
+        String out = ProgramRun.text(ProgramRun.onAuto("stack", 4000));
+        assertTrue(count(out, " Stack") >= 4, out);
     }
 
     @Test

@@ -77,6 +77,25 @@ public class ProgramRun
         return sb.toString();
     }
 
+    /** Opens a screen of the C220 demo on auto, with no more input, and gives back what it printed in that
+     *  time; the screen runs on by itself until it is stopped. */
+    public static String onAuto(String screen, long millis) throws Exception
+    {
+        ProgramRun p = new ProgramRun(null, "selnerio.ScriptedMain", "C220", "auto");
+        try
+        {
+            p.type(screen + "\n");
+            Thread.sleep(millis);
+            if (!p.alive())
+                throw new AssertionError("the auto screen ended:\n" + text(p.printed()));
+            return p.printed();
+        }
+        finally
+        {
+            p.stop();
+        }
+    }
+
     public void type(String text) throws IOException
     {
         OutputStream in = process.getOutputStream();

@@ -77,19 +77,10 @@ class TreeJobsTest
     @Test
     void bstRunsByItselfOnAuto() throws Exception
     {
-        ProgramRun p = new ProgramRun(null, "selnerio.ScriptedMain", "C220", "auto");
-        try
-        {
-            p.type("bst\n");
-            Thread.sleep(4000);
-            String[] screens = ProgramRun.screens(p.printed());
-            assertTrue(screens.length >= 5, text(p.printed()));
-            assertTrue(screens[screens.length - 1].contains("5") || screens[screens.length - 2].contains("5"));
-        }
-        finally
-        {
-            p.stop();
-        }
+        String out = ProgramRun.onAuto("bst", 4000);
+        String[] screens = ProgramRun.screens(out);
+        assertTrue(screens.length >= 5, text(out));
+        assertTrue(screens[screens.length - 1].contains("5") || screens[screens.length - 2].contains("5"));
     }
 
     @Test
