@@ -1,5 +1,7 @@
 package selnerio;
 
+import java.util.Arrays;
+
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.ValueSource;
@@ -103,7 +105,8 @@ class LinearJobsTest
         String out = ProgramRun.onAuto(screen, 3500);
         String[] screens = ProgramRun.screens(out);
         assertTrue(screens.length >= 4, text(out));
-        assertNotEquals(screens[screens.length - 2], screens[screens.length - 3]);
+        // after the main menu; the random steps may repeat a screen (count() twice), but not all of them
+        assertTrue(Arrays.stream(screens, 1, screens.length - 1).distinct().count() >= 2, text(out));
     }
 
     @Test

@@ -80,7 +80,7 @@ class TreeJobsTest
         String out = ProgramRun.onAuto("bst", 4000);
         String[] screens = ProgramRun.screens(out);
         assertTrue(screens.length >= 5, text(out));
-        assertTrue(screens[screens.length - 1].contains("5") || screens[screens.length - 2].contains("5"));
+        assertTrue(screens[1].contains("Inserting value 5"), text(out));     // it never shows an empty tree
     }
 
     @Test
