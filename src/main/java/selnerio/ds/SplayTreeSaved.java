@@ -407,35 +407,4 @@ public class SplayTreeSaved extends Bst
         reindex();
     } // end splay()
 
-
-    /*
-     * This method will reindex the tree after a change that would require it.
-     * Nodes are visited in level order; a node at index i gets its children
-     * at 2 * i + 1 and 2 * i + 2.
-     */
-    protected void reindex()
-    {
-        Queue<BstNode> queue = new Queue<>();
-        Queue<Integer> index = new Queue<>();
-        queue.quiet();
-        index.quiet();
-
-        queue.enqueue(root);
-        index.enqueue(0);
-        root.setIndex(0);
-
-        while (!queue.isEmpty())
-        {
-            BstNode curr = queue.dequeue();
-            int i = index.dequeue();
-            if (curr != null)
-            {
-                curr.setIndex(i);
-                queue.enqueue(curr.getLeft());
-                index.enqueue(2 * i + 1);
-                queue.enqueue(curr.getRight());
-                index.enqueue(2 * i + 2);
-            } // end if
-        }
-    } // end reindex
 } // end class SplayTreeSaved
