@@ -6,11 +6,16 @@ import java.io.InputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 
+import org.junit.jupiter.api.extension.AfterEachCallback;
+import org.junit.jupiter.api.extension.BeforeEachCallback;
+import org.junit.jupiter.api.extension.ExtensionContext;
+
 /**
  * Drives the classes in this JVM as the program would: standard input answers every frame with Enter
- * (or holds given lines), and what Vis prints is kept for the test to read.
+ * (or holds given lines), and what Vis prints is kept for the test to read. As @ExtendWith(Scripted.class)
+ * it does so for every test of a class and gives the real streams back after each.
  */
-public class Scripted
+public class Scripted implements BeforeEachCallback, AfterEachCallback
 {
     private static final PrintStream REAL_OUT = System.out;
     private static final InputStream REAL_IN = System.in;
@@ -45,6 +50,18 @@ public class Scripted
         System.setOut(new PrintStream(printed, true, StandardCharsets.UTF_8));
         Vis.runOnAuto = false;
         Vis.clear();
+    }
+
+    @Override
+    public void beforeEach(ExtensionContext context)
+    {
+        begin();
+    }
+
+    @Override
+    public void afterEach(ExtensionContext context)
+    {
+        end();
     }
 
     public static void end()

@@ -1,8 +1,7 @@
 package selnerio.alg;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 import selnerio.Scripted;
 
 import java.util.Arrays;
@@ -11,21 +10,10 @@ import java.util.function.Consumer;
 import static org.junit.jupiter.api.Assertions.*;
 
 /** Issue 7: every algorithm ends with the array sorted, through its own frames. */
+@ExtendWith(Scripted.class)
 class SortTest
 {
     private static final int[][] INPUTS = { { 3, 1, 12, 3, 0 }, { 1, 2, 2, 5 }, { 6 } };
-
-    @BeforeEach
-    void enterAnswersEveryFrame()
-    {
-        Scripted.begin();
-    }
-
-    @AfterEach
-    void restore()
-    {
-        Scripted.end();
-    }
 
     private static void assertSorts(String shownAs, Consumer<int[]> sort)
     {

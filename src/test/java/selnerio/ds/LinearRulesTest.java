@@ -1,27 +1,15 @@
 package selnerio.ds;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 import selnerio.Scripted;
 
 import static org.junit.jupiter.api.Assertions.*;
 
 /** Issue 3: the rules the linear structures and tables rest on. */
+@ExtendWith(Scripted.class)
 class LinearRulesTest
 {
-    @BeforeEach
-    void enterAnswersEveryFrame()
-    {
-        Scripted.begin();
-    }
-
-    @AfterEach
-    void restore()
-    {
-        Scripted.end();
-    }
-
     // Integer keys hash to themselves: key k goes to slot k % size, or the next free one
     @Test
     void linearProbingWrapsAroundAndUsesEverySlot()

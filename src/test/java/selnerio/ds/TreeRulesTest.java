@@ -1,8 +1,7 @@
 package selnerio.ds;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 import selnerio.Scripted;
 
 import java.util.ArrayList;
@@ -11,20 +10,9 @@ import java.util.Random;
 import static org.junit.jupiter.api.Assertions.*;
 
 /** Issues 4, 5 and 6: the rules the trees and heaps rest on. */
+@ExtendWith(Scripted.class)
 class TreeRulesTest
 {
-    @BeforeEach
-    void enterAnswersEveryFrame()
-    {
-        Scripted.begin();
-    }
-
-    @AfterEach
-    void restore()
-    {
-        Scripted.end();
-    }
-
     private static Bst bst(Bst t, int... values)
     {
         for (int v : values)
