@@ -665,7 +665,7 @@ public class Demo extends DemoBase
 
 	public void hashTableChaining()
 	{
-		makeMenu("Hash Table operations: insert(key,value), clear(), resize(), loadFactor(), remove(key), \n                       Keys(), Values(),ContainsKey(key), ContainsValue(value), GetValue(key) ");
+		makeMenu("Hash Table operations: insert(key,value), clear(), resize(size), loadFactor(), remove(key), \n                       Keys(), Values(),ContainsKey(key), ContainsValue(value), GetValue(key) ");
 		HashTableChaining hshT = new HashTableChaining();
 		while (true)
 		{
