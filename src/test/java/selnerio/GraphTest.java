@@ -64,6 +64,10 @@ class GraphTest
         assertEquals("[AB3, BC1, CD2, DE5]", tree(lastScreenWith(out, "would create cycles so we are done")));
         assertTrue(text(out).contains("Final Result: total weight 11"));
         assertEquals("[AB3, BC1, CD2, DE5]", tree(lastScreenWith(out, "so vertex A joins the tree")));
+        // the cycle B-C-D hangs off A through E: the search from A must stop when it comes back to B
+        out = run(dir, script("graph", "rav", "ce(a,e,1)", "ce(e,b,2)", "ce(b,c,3)", "ce(c,d,4)", "ce(b,d,5)",
+                              "kruskals"), "C325");
+        assertEquals("[AE1, BC3, BE2, CD4]", tree(lastScreenWith(out, "would create cycles so we are done")));
     }
 
     @Test

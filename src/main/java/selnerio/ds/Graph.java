@@ -1079,6 +1079,7 @@ public class Graph extends Ds {
 	private String result;
 
 	private boolean hasCycle;
+	private boolean[] cycleVisited;  // vertices the cycle search has reached from the current source
 
 
 	//> ============== private helpers ================
@@ -1091,6 +1092,7 @@ public class Graph extends Ds {
 		// do DFS from every vertex until a cycle is found
 		this.hasCycle = false;
 		for( int i = 0; i < MAX_VERTS; i++ ) {
+			this.cycleVisited = new boolean[MAX_VERTS];
 			containsCycle( mat, i, i, i );
 			if( this.hasCycle ) {
 				break;
@@ -1102,18 +1104,19 @@ public class Graph extends Ds {
 
 	/**
 	 * Helper recursive method that does the work of determining whether the graph contains a cycle or not.
-	 * Sets this.hasCycle to true if a path from the source vertex leads back to it.
+	 * Sets this.hasCycle to true if a path from the source vertex leads back to it, or to a vertex it already reached.
 	 * @param srcVert   source vertex that is being checked for containing a cycle
 	 * @param newVert   current vertex that is being examined. Gets updated by recursion of DFS.
 	 * @param fromVert  vertex that was just previously examined. Gets updated by recursion of DFS.
 	 */
 	private void containsCycle( int[][] mat, int srcVert, int newVert, int fromVert ) {
 
+		this.cycleVisited[newVert] = true;
 		// Find the neighboring vertices of newVert that should be checked, which includes all the outgoing edges of newVert.
 		// This is normally in a neighbors() method in a Graph ADT.
 		for( int i = 0; i < MAX_VERTS; i++ ) {
 			if( i != newVert && i != fromVert && mat[newVert][i] > NO_EDGE_VAL ) {   //  make sure don't consider same vertex
-				if( i == srcVert ) {  // back at the source vertex, so cycle
+				if( i == srcVert || this.cycleVisited[i] ) {  // back at the source vertex or one already reached, so cycle
 					this.hasCycle = true;
 					return;
 				}
