@@ -89,12 +89,13 @@ public class Dictionary<K,V> extends Ds {
         for(i = 1; i <= SIZE; i++) {
             pos = hash(preHash, i);
             iofInterest = pos;
-            if(this.table[pos] == null || this.table[pos] == DELETED) {
+            // a deleted slot is reused only when the key isn't stored further along
+            if(this.table[pos] == null || (this.table[pos] == DELETED && search(key) == null)) {
                 // store the pair
                 table[pos] = new KeyValuePair<K,V>(key, value);
                 break;
             }
-            else if(this.table[pos].getKey().equals(key)) {
+            else if(key.equals(this.table[pos].getKey())) { // a deleted slot keeps a null key
             	setResult("The value with key " + key +
             			" was replaced with the new value of " + value);
             	table[pos].setValue(value);
@@ -103,9 +104,9 @@ public class Dictionary<K,V> extends Ds {
         } // end of for
         
         if(i > SIZE) {
-            // no place to insert new pair
-        	clear();
-        	insert(key, value);
+            // no place to insert new pair: grow the table and try again
+        	resize(SIZE * 2);
+        	iofInterest = insert(key, value);
         }
         
         return iofInterest;
@@ -492,7 +493,7 @@ public class Dictionary<K,V> extends Ds {
 	 * @return integer for that key
 	 */
 	private int prehash(K key) {
-		return Math.abs(key.hashCode());
+		return Math.abs(key.hashCode()) & Integer.MAX_VALUE; // the absolute value of the least int stays negative
 	}
 	
 	/**
