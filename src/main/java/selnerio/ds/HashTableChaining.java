@@ -145,7 +145,7 @@ public class HashTableChaining<K, V> extends Ds {
 	 * @return The hash code number
 	 */
 	private int prehash(K key) {
-		return Math.abs(key.hashCode());
+		return Math.abs(key.hashCode()) & Integer.MAX_VALUE; // the absolute value of the least int stays negative
 	}
 
 	/**
@@ -177,6 +177,7 @@ public class HashTableChaining<K, V> extends Ds {
 				table[i] = null;
 			}
 		}
+		size = 0;
 		setResult();
 		showHash();
 	}
@@ -230,6 +231,7 @@ public class HashTableChaining<K, V> extends Ds {
 			table[i] = null;
 		}
 		table = new HashNode[newSize];
+		size = 0; // each entry is counted again as it is rehashed
 		showHash();
 
 		// Now we insert every saved entry into the new table
@@ -270,6 +272,7 @@ public class HashTableChaining<K, V> extends Ds {
 				showHash(hash);
 				node.setKey(null);
 				node.setValue(null);
+				size--;
 				setResult("Marked as deleted");
 				showHash();
 				setResult();

@@ -20,6 +20,10 @@ class LinearRulesTest
         d.insert(5, "v5");                                   // 0..3 are taken: the last probe finds slot 4
         assertEquals(5, d.getTable()[4].getKey());
         assertEquals(5, d.numEntries());
+        d.insert(6, "v6");                                   // no free slot: the table grows and keeps all
+        assertEquals(10, d.getTable().length);
+        assertEquals(6, d.numEntries());
+        assertEquals("v0", d.search(0));
 
         Dictionary<Integer, String> w = new Dictionary<>(5);
         w.insert(4, "a");
@@ -28,6 +32,9 @@ class LinearRulesTest
         assertTrue(w.delete(4));
         assertEquals("b", w.search(9));                      // a probe goes on past a deleted slot
         assertFalse(w.delete(14));
+        w.insert(9, "c");                                    // past the deleted slot 4: replaced, not stored twice
+        assertEquals(1, w.numEntries());
+        assertEquals("c", w.search(9));
     }
 
     @Test
@@ -72,12 +79,15 @@ class LinearRulesTest
         assertNull(h.getTable()[1].next.getKey());           // marked, still in the chain
         assertEquals("c", h.getValue(11));
         assertEquals(2, h.numEntries());
+        assertEquals(2, h.size());
         assertEquals("1, 11", h.getKeys().toString());
         assertEquals("a, c", h.getValues().toString());
         assertFalse(h.remove(6));
         h.insert(1, "z");                                    // same key: value replaced
         assertEquals("z", h.getValue(1));
         assertEquals(2, h.numEntries());
+        h.clear();
+        assertTrue(h.isEmpty());
     }
 
     @Test
@@ -90,6 +100,7 @@ class LinearRulesTest
         h.resize(3);
         assertEquals(3, h.getTable().length);
         assertEquals(3, h.numEntries());
+        assertEquals(3, h.size());
         for (int k : new int[]{ 1, 11, 2 })
             assertEquals("v" + k, h.getValue(k));
         assertEquals(1, h.getTable()[1].getKey());           // 1 % 3, then 11 % 3 = 2 with 2
