@@ -1,5 +1,7 @@
 package selnerio.ds;
 
+import java.util.Objects;
+
 public class DoublyLinkedList<T> extends Ds {
 
 	private ListNode<T> head, tail = null; // head and tail pointers
@@ -209,7 +211,7 @@ public class DoublyLinkedList<T> extends Ds {
 		ListNode<T> curr = head;
 		int count = 0;
 		while (curr != null) {
-			if (curr.getData() == item) {
+			if (Objects.equals(curr.getData(), item)) {
 				setResult("Value " + item + " was found at position " + count);
 				return count;
 			}

@@ -142,6 +142,8 @@ class LinearRulesTest
             assertEquals(ll.getIdAt(i + 1), ll.getRefAt(i));
         assertEquals(-1, ll.getRefAt(2));
         assertEquals(-1, ll.getRefAt(5));
+        ll.append('\u00e9');                                 // above 127 each boxing gives another Character
+        assertEquals(3, ll.positionOf('\u00e9'));
     }
 
     @Test
@@ -162,5 +164,8 @@ class LinearRulesTest
             assertEquals(dll.getIdAt(i), dll.getPrevRefAt(i + 1));
         }
         assertEquals('q', dll.getValueAt(0));
+        dll.append('\u00e9');
+        dll.remove('\u00e9');
+        assertEquals(3, dll.size());
     }
 }
