@@ -171,6 +171,10 @@ public class SplayTreeSaved extends Bst
 
                 // b) Change the parent's left to pivot's right
                 parent.setLeft(pivot.getRight());
+                if (pivot.getRight() != null)
+                {
+                    pivot.getRight().setParent(parent);
+                } // end if
 
                 // c) Fix root reference
                 root = pivot;
@@ -196,6 +200,10 @@ public class SplayTreeSaved extends Bst
 
                 // b) Change the parent's right to pivot's left
                 parent.setRight(pivot.getLeft());
+                if (pivot.getLeft() != null)
+                {
+                    pivot.getLeft().setParent(parent);
+                } // end if
 
                 // c) Fix root reference
                 root = pivot;
@@ -245,6 +253,7 @@ public class SplayTreeSaved extends Bst
                     pivot.setRight(grandParent);
                     showTree();
                     grandParent.setParent(pivot);
+                    pivot.setParent(greatGrandParent);
 
                     if (greatGrandParent == null) // grandParent == root
                     {
@@ -266,20 +275,20 @@ public class SplayTreeSaved extends Bst
                 {
                     setResult("Case 3b: Zag Zig");
                     showTree();
-                    parent.setLeft(left);
-
-                    if (left != null)
-                    {
-                        left.setParent(parent);
-                    } // end if
-
-                    showTree();
-                    grandParent.setRight(right);
-                    showTree();
+                    parent.setLeft(right);
 
                     if (right != null)
                     {
-                        right.setParent(grandParent);
+                        right.setParent(parent);
+                    } // end if
+
+                    showTree();
+                    grandParent.setRight(left);
+                    showTree();
+
+                    if (left != null)
+                    {
+                        left.setParent(grandParent);
                     } // end if
 
                     pivot.setRight(parent);
@@ -288,6 +297,7 @@ public class SplayTreeSaved extends Bst
                     pivot.setLeft(grandParent);
                     showTree();
                     grandParent.setParent(pivot);
+                    pivot.setParent(greatGrandParent);
 
                     if (greatGrandParent == null)
                     {

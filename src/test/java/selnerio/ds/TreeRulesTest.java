@@ -95,6 +95,19 @@ class TreeRulesTest
         assertEquals(10, t.root.getData());
     }
 
+    @Test
+    void savedSplayKeepsOrderAndParentsInEveryCase()
+    {
+        SplayTreeSaved t = new SplayTreeSaved();
+        bst(t, 50, 30, 70, 40, 35, 33, 37, 60, 65);
+        for (int v : new int[]{ 35, 40, 65, 33 })            // zag zig, then a zig that moves 40 under 50; zig zag
+        {
+            assertTrue(t.search(v));
+            assertEquals(v, t.root.getData());
+            assertEquals("[30, 33, 35, 37, 40, 50, 60, 65, 70]", values(t.root));
+        }
+    }
+
     // returns the height; checks order, heights, balance, parents and indices
     private static int checkAvl(AvlNode n, AvlNode parent, int place, long low, long high)
     {
