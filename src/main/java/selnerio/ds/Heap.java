@@ -101,7 +101,7 @@ public class Heap extends Ds {
 	 * @return true if it has a parent, else return false
 	 */
 	protected boolean hasParent(int pos) {
-		return getParentIndex(pos) >= 0;
+		return pos > 0; // (0 - 1) / 2 truncates to 0, so the root would be its own parent
 	}
 
 	/**
