@@ -58,7 +58,10 @@ public abstract class DemoBase
     {
         int[] newArr = new int[Vis.menuArgCount()];
         for (int i = 0; i < newArr.length; i++)
-            newArr[i] = Integer.parseInt(Vis.menuGetArg(i));
+        {
+            if (toInt(Vis.menuGetArg(i)) == null) return null; // not a whole number
+            newArr[i] = toInt(Vis.menuGetArg(i));
+        }
         return newArr;
     }
     

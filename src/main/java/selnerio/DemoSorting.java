@@ -66,11 +66,11 @@ public class DemoSorting extends DemoBase
             switch(meth)
             {
                 case "newlist":  
-                    randInts = Utils.fillWithRandInts(menuHasArgs() ? toInt(arg1) : r.nextInt(11-5) + 5, 0, 100); 
+                    randInts = Utils.fillWithRandInts(menuHasArgs() && toInt(arg1) != null ? toInt(arg1) : r.nextInt(11-5) + 5, 0, 100); 
                     break;
                     
                 case "setlist" :
-                    if (menuHasArgs())
+                    if (menuHasArgs() && getArgsAsIntArray() != null)
                         randInts = getArgsAsIntArray();
                     break;
                     
@@ -111,7 +111,7 @@ public class DemoSorting extends DemoBase
                     
                 case "shell":
                 case "shellsort":
-                    int[] gaps = (menuHasArgs() ? getArgsAsIntArray() : 
+                    int[] gaps = (menuHasArgs() && getArgsAsIntArray() != null ? getArgsAsIntArray() : 
                                    new int[]{5, 3, 2, 1} );  
                     new Shell().sort(randInts.clone(), gaps);
                     break;
