@@ -70,13 +70,15 @@ public class Shell extends Sort
 
         showSort ( data );
 
+        int gapAt = title.indexOf ( '{' ) + 1;   // where the current gap stands in the title
         for ( int gIdx = 0;  gIdx < gapSequence.length;  gIdx++ )
         {
             gap = gapSequence[gIdx];
 
             setLabel ( SP_0, indices(data) );
-            setLabel ( SP_2, title + "\n", title.indexOf(""+gap) );
+            setLabel ( SP_2, title + "\n", gapAt );
             Vis.display();
+            gapAt += ( "" + gap ).length() + 2;       // past this gap and its ", "
 
             // Start inner loop at the gap
             //
