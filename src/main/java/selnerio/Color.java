@@ -98,7 +98,7 @@ public class Color
         for (int m : globalMods) formatStart += m + ";";
         for (int ef : effects) formatStart += ef + ";";
         
-        formatStart = formatStart.substring(0, formatStart.length() - 1) + "m";
+        formatStart = formatStart.replaceFirst(";$", "") + "m"; // with no effects there is no ";" to take, only the "["
         
         String str = formatStart + txt + reset();
         System.out.print(str);
@@ -116,7 +116,7 @@ public class Color
         for (int m : globalMods) formatStart += m + ";";
         for (int ef : effects) formatStart += ef + ";";
         
-        formatStart = formatStart.substring(0, formatStart.length() - 1) + "m";
+        formatStart = formatStart.replaceFirst(";$", "") + "m"; // with no effects there is no ";" to take, only the "["
         
         String str = formatStart + txt + reset();
         return str;
