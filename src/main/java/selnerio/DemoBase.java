@@ -59,8 +59,9 @@ public abstract class DemoBase
         int[] newArr = new int[Vis.menuArgCount()];
         for (int i = 0; i < newArr.length; i++)
         {
-            if (toInt(Vis.menuGetArg(i)) == null) return null; // not a whole number
-            newArr[i] = toInt(Vis.menuGetArg(i));
+            Integer value = toInt(Vis.menuGetArg(i));
+            if (value == null) return null; // not a whole number
+            newArr[i] = value;
         }
         return newArr;
     }
