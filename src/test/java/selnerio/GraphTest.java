@@ -14,7 +14,7 @@ import static selnerio.ProgramRun.run;
 import static selnerio.ProgramRun.script;
 import static selnerio.ProgramRun.text;
 
-/** Issue 8: the graph, run as a user would in a folder of its own (it saves itself to saved_graph.txt). */
+/** The graph, run as a user would in a folder of its own (it saves itself to saved_graph.txt). */
 class GraphTest
 {
     @TempDir

@@ -12,7 +12,7 @@ import static selnerio.ProgramRun.run;
 import static selnerio.ProgramRun.script;
 import static selnerio.ProgramRun.text;
 
-/** Issue 3: the linear structures and tables, run as a user would. */
+/** The linear structures and tables, run as a user would. */
 class LinearJobsTest
 {
     @Test

@@ -10,7 +10,7 @@ import java.net.URL;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** Issue 2: the program starts, takes commands, ends; frames wait for Enter, a timer or a remote click. */
+/** The program starts, takes commands, ends; frames wait for Enter, a timer or a remote click. */
 class MainTest
 {
     @AfterEach

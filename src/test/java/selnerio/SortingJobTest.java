@@ -8,7 +8,7 @@ import static selnerio.ProgramRun.run;
 import static selnerio.ProgramRun.script;
 import static selnerio.ProgramRun.text;
 
-/** Issue 7: the sorting menu, run as a user would. */
+/** The sorting menu, run as a user would. */
 class SortingJobTest
 {
     @Test

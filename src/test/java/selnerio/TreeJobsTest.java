@@ -8,7 +8,7 @@ import static selnerio.ProgramRun.run;
 import static selnerio.ProgramRun.script;
 import static selnerio.ProgramRun.text;
 
-/** Issues 4, 5 and 6: the trees and heaps, run as a user would. */
+/** The trees and heaps, run as a user would. */
 class TreeJobsTest
 {
     @Test

@@ -9,7 +9,7 @@ import java.util.function.Consumer;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** Issue 7: every algorithm ends with the array sorted, through its own frames. */
+/** Every algorithm ends with the array sorted, through its own frames. */
 @ExtendWith(Scripted.class)
 class SortTest
 {

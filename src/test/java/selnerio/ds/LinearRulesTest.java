@@ -6,7 +6,7 @@ import selnerio.Scripted;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** Issue 3: the rules the linear structures and tables rest on. */
+/** The rules the linear structures and tables rest on. */
 @ExtendWith(Scripted.class)
 class LinearRulesTest
 {

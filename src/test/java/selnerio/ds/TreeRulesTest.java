@@ -9,7 +9,7 @@ import java.util.Random;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** Issues 4, 5 and 6: the rules the trees and heaps rest on. */
+/** The rules the trees and heaps rest on. */
 @ExtendWith(Scripted.class)
 class TreeRulesTest
 {
