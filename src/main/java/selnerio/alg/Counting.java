@@ -1,5 +1,6 @@
 package selnerio.alg;
 
+import selnerio.Color;
 import selnerio.Utils;
 import selnerio.Vis;
 
@@ -36,8 +37,8 @@ public class Counting extends Sort
     public void sort ( int[] list )
     {
         Integer[] data = Utils.toObj ( list );      // Local array of objects for object-based methods
-        int[] tele = new int[] { 38, 5, 245 };      // Temp element color
-        int[] drop = new int[] { 32 };
+        int[] tele = new int[] { Color.FG_CUSTOM1, Color.FG_CUSTOM2, 245 };    // Temp element color
+        int[] drop = new int[] { Color.FG_GREEN };
         Vis.opts.showIndices = true;
         Vis.opts.showIndicesLbl = true;
 

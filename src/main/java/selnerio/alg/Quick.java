@@ -93,19 +93,19 @@ public class Quick extends Sort
             int found = 0;
             if ( p == left )
             {
-                mark = Color.get ( "L", 35 );
+                mark = Color.get ( "L", Color.FG_MAGENTA );
                 lrp = lrp + mark;
                 found++;
             }
             if ( p == right )
             {
-                mark = Color.get ( "R", 35 );
+                mark = Color.get ( "R", Color.FG_MAGENTA );
                 lrp = lrp + mark;
                 found++;
             }
             if ( p == pivot )
             {
-                mark = Color.get ( "P", 35 );
+                mark = Color.get ( "P", Color.FG_MAGENTA );
                 lrp = lrp + mark;
                 found++;
             }
