@@ -148,7 +148,7 @@ public class Demo extends DemoBase
 	@Override
 	public void showMainMenu()
 	{
-		VisColorProfile colorProf = new VisColorProfile(1);
+		VisColorProfile colorProf = new VisColorProfile(VisColorProfile.PROFILE_VIBRANT);
 		Vis.clear();
 		Vis.setColorProfile(colorProf);
 
@@ -181,7 +181,7 @@ public class Demo extends DemoBase
 				continue;
 			}
 			Vis.clear();
-			Vis.set(1, Vis.label(""));
+			Vis.set(INDEX_RESULT, Vis.label(""));
 
 			String menuMeth = menuGetMeth();
 			boolean validCmd = false;
@@ -202,8 +202,8 @@ public class Demo extends DemoBase
 
 			if (validCmd == false)
 			{
-				Vis.set(2, Vis.menu(""));
-				Vis.set(1, Vis.error("Invalid data structure"));
+				Vis.set(INDEX_MENU, Vis.menu(""));
+				Vis.set(INDEX_RESULT, Vis.error("Invalid data structure"));
 				Vis.display();
 				showMainMenu();
 			}
@@ -1356,7 +1356,7 @@ public class Demo extends DemoBase
 	// reversing a word
 	public void reverseWord()
 	{
-		Vis.setColorProfile(0);
+		Vis.setColorProfile(VisColorProfile.PROFILE_DEFAULT);
 		Stack stack = new Stack();
 		stack.quiet();
 		String reverseThis = "WAR";
@@ -1369,7 +1369,7 @@ public class Demo extends DemoBase
 			if (i == 0)
 				sp = Vis.stack(stack, "push(" + op + ")", reverseThis.length());
 			else
-				sp = (ScreenPart)sp.combine(Vis.stack(stack, "push(" + op + ")", reverseThis.length()));
+				sp = sp.combine(Vis.stack(stack, "push(" + op + ")", reverseThis.length()));
 		}
 		Vis.set(INDEX_DS, sp);
 
@@ -1379,7 +1379,7 @@ public class Demo extends DemoBase
 			if (i == 0)
 				sp2 = Vis.stack(stack, "  pop()\n        " + op, reverseThis.length());
 			else
-				sp2 = (ScreenPart)sp2.combine(Vis.stack(stack, "  pop()\n           " + op, reverseThis.length()));
+				sp2 = sp2.combine(Vis.stack(stack, "  pop()\n           " + op, reverseThis.length()));
 		}
 		Vis.set(INDEX_MENU, sp2);
 

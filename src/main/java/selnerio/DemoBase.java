@@ -79,5 +79,5 @@ public abstract class DemoBase
         try { return Double.parseDouble(str); }
         catch (Exception e) { return null; }
     } // toDbl()
-    protected Character toChar(final String str) { return (str == null || str.length() == 0) ? null : (Character)(Object)str.charAt(0); }
+    protected Character toChar(final String str) { return (str == null || str.length() == 0) ? null : str.charAt(0); }
 }
