@@ -1,5 +1,6 @@
 package selnerio.alg;
 
+import selnerio.DemoSorting;
 import selnerio.Vis;
 
 public class Sort
@@ -10,7 +11,7 @@ public class Sort
 
     public Sort ( String name, String alg )
     {
-        this ( name, alg, 1 );
+        this ( name, alg, DemoSorting.INDEX_SORTDESC );
     }
 
     public Sort ( String name, String alg, int sp )
@@ -26,7 +27,7 @@ public class Sort
 //--------------------------------------------------------------------------------------------------------------
     protected void setResult ( String result )
     {
-        Vis.set ( 1, Vis.label(result) );
+        Vis.set ( DemoSorting.INDEX_SORTDESC, Vis.label(result) );
     }
 
 //------------------------------------------------------------------------------------------------------
@@ -42,7 +43,7 @@ public class Sort
 
     protected void showSort ( int[] list, String listName, int[] marks, int[] compared )
     {
-        Vis.set ( 0, Vis.sort(list, listName, marks, compared) );
+        Vis.set ( DemoSorting.INDEX_SORT, Vis.sort(list, listName, marks, compared) );
         Vis.display();
     }
 
@@ -58,25 +59,25 @@ public class Sort
 
     protected void showSort ( int[] list, int[] marks, int[] compared )
     {
-        Vis.set ( 0, Vis.sort(list, name, marks, compared) );
+        Vis.set ( DemoSorting.INDEX_SORT, Vis.sort(list, name, marks, compared) );
         Vis.display();
     }
 
     protected void showSwap ( int[] list, int[] marks, int[] swpList )
     {
-        Vis.set ( 0, Vis.sortSwap(list, name, marks, swpList) );
+        Vis.set ( DemoSorting.INDEX_SORT, Vis.sortSwap(list, name, marks, swpList) );
         Vis.display();
     }
 
     protected void showSwapTele ( int[] list, String listName, int[] marks, int[] swpList )
     {
-        Vis.set ( 0, Vis.sortSwapTele(list, listName, marks, swpList) );
+        Vis.set ( DemoSorting.INDEX_SORT, Vis.sortSwapTele(list, listName, marks, swpList) );
         Vis.display();
     }
 
     protected void showSwapTele ( int[] list, int[] marks, int[] swpTele )
     {
-        Vis.set ( 0, Vis.sortSwapTele(list, name, marks, swpTele) );
+        Vis.set ( DemoSorting.INDEX_SORT, Vis.sortSwapTele(list, name, marks, swpTele) );
         Vis.display();
     }
 }
