@@ -456,30 +456,30 @@ public class Avl extends Ds
 
     /** Fix an "LL" situation where the left child of the left child of a node is too tall.
      * 
-     * @param newLeft The root of the subtree to be fixed
+     * @param newRight The root of the subtree to be fixed
      */
-    private void fixLL(AvlNode newLeft)
+    private void fixLL(AvlNode newRight)
     {
-    	setResult("Fixing by Right Rotate on " + newLeft.getData());
-    	showTree(newLeft.getIndex(), false);
+    	setResult("Fixing by Right Rotate on " + newRight.getData());
+    	showTree(newRight.getIndex(), false);
     	
-    	AvlNode middle = newLeft.getLeft();
+    	AvlNode middle = newRight.getLeft();
         AvlNode temp = middle.getRight();
-        AvlNode parent = newLeft.getParent();
+        AvlNode parent = newRight.getParent();
         
-        boolean tempIsLeft = parent != null && parent.getLeft() == newLeft;
+        boolean wasLeftChild = parent != null && parent.getLeft() == newRight;
 
-        newLeft.setParent(middle);
-        newLeft.setLeft(temp);
+        newRight.setParent(middle);
+        newRight.setLeft(temp);
         if (temp != null)
-            temp.setParent(newLeft);
+            temp.setParent(newRight);
 
-        middle.setRight(newLeft);
+        middle.setRight(newRight);
         
         middle.setParent(parent);
         if (parent != null)
         {
-        	if (tempIsLeft)
+        	if (wasLeftChild)
         		parent.setLeft(middle);
         	else
         		parent.setRight(middle);
@@ -495,26 +495,26 @@ public class Avl extends Ds
         setResult("Updating heights");
         showTree(NEITHER, false);
         
-        newLeft.updateHeight();
+        newRight.updateHeight();
         middle.updateHeight();
     }
 
     /** Fix an "LR" situation where the right child of the left child of a node is too tall.
      * 
-     * @param newLeft The root of the subtree to be fixed
+     * @param newRight The root of the subtree to be fixed
      */
-    private void fixLR(AvlNode newLeft)
+    private void fixLR(AvlNode newRight)
     {
-    	setResult("Fixing by Left Rotate on " + newLeft.getData());
-    	showTree(newLeft.getIndex(), false);
+    	setResult("Fixing by Left Rotate on " + newRight.getData());
+    	showTree(newRight.getIndex(), false);
     	
-        AvlNode middle = newLeft.getLeft();
+        AvlNode middle = newRight.getLeft();
         AvlNode newMiddle = middle.getRight();
         AvlNode temp = newMiddle.getLeft();
         
-        newLeft.setLeft(newMiddle);
+        newRight.setLeft(newMiddle);
         newMiddle.setLeft(middle);
-        newMiddle.setParent(newLeft);
+        newMiddle.setParent(newRight);
         middle.setParent(newMiddle);
         middle.setRight(temp);
         if (temp != null)
@@ -527,9 +527,9 @@ public class Avl extends Ds
         
         middle.updateHeight();
         newMiddle.updateHeight();
-        newLeft.updateHeight();
+        newRight.updateHeight();
 
-        fixLL(newLeft);
+        fixLL(newRight);
     }
 
     /** Fix an "RR" situation where the right child of the right child of a node is too tall.
@@ -546,7 +546,7 @@ public class Avl extends Ds
         AvlNode rightChild = middle.getRight();
         AvlNode parent = newLeft.getParent();
         
-        boolean tempIsLeft = parent != null && parent.getLeft() == newLeft;
+        boolean wasLeftChild = parent != null && parent.getLeft() == newLeft;
 
         newLeft.setParent(middle);
         newLeft.setRight(temp);
@@ -558,7 +558,7 @@ public class Avl extends Ds
 
         if (parent != null)
         {
-        	if (tempIsLeft)
+        	if (wasLeftChild)
         		parent.setLeft(middle);
         	else
         		parent.setRight(middle);
@@ -580,19 +580,19 @@ public class Avl extends Ds
 
     /** Fix an "RL" situation where the left child of the right child of a node is too tall.
      * 
-     * @param newRight The root of the subtree to be fixed
+     * @param newLeft The root of the subtree to be fixed
      */
-    private void fixRL(AvlNode newRight)
+    private void fixRL(AvlNode newLeft)
     {
-    	setResult("Fixing by Right Rotate on " + newRight.getData());
-    	showTree(newRight.getIndex(), false);
+    	setResult("Fixing by Right Rotate on " + newLeft.getData());
+    	showTree(newLeft.getIndex(), false);
     	
-    	AvlNode middle = newRight.getRight();
+    	AvlNode middle = newLeft.getRight();
         AvlNode newMiddle = middle.getLeft();
         AvlNode temp = newMiddle.getRight();
         
-        newRight.setRight(newMiddle);
-        newMiddle.setParent(newRight);
+        newLeft.setRight(newMiddle);
+        newMiddle.setParent(newLeft);
         newMiddle.setRight(middle);
         middle.setParent(newMiddle);
         middle.setLeft(temp);
@@ -606,8 +606,8 @@ public class Avl extends Ds
 
         middle.updateHeight();
         newMiddle.updateHeight();
-        newRight.updateHeight();
+        newLeft.updateHeight();
 
-        fixRR(newRight);
+        fixRR(newLeft);
     }
 }
