@@ -882,13 +882,13 @@ public class Graph extends Ds {
 			this.dijkstrasShow("Finding vertex with lowest cost", dists, ' ', ' ', null, processed);
 
 
-			// find the unprocessed vertexInd with minimum distance
+			// find the unprocessed vertex with minimum distance
 			int minDist = Integer.MAX_VALUE;
 			int minDistInd = -1;
 			for( int i = 0; i < unprocessed.size(); i++ ) {
-				int vertInd = dists[unprocessed.get(i)];
-				if( vertInd < minDist ) {
-					minDist = vertInd;
+				int dist = dists[unprocessed.get(i)];
+				if( dist < minDist ) {
+					minDist = dist;
 					minDistInd = unprocessed.get(i);
 				}
 			}

@@ -121,7 +121,7 @@ public class SplayTree extends Bst
         BstNode parent = n.getParent();
         BstNode pivot = n;
         BstNode sibling = n.getLeft();
-        BstNode siblingsLeft = sibling.getRight();
+        BstNode siblingsRight = sibling.getRight();
 
         // If there a parent
         if(parent != null)
@@ -146,10 +146,10 @@ public class SplayTree extends Bst
         // Update pivot
         sibling.setRight(pivot);
         pivot.setParent(sibling);
-        pivot.setLeft(siblingsLeft);
-        if(siblingsLeft != null)
+        pivot.setLeft(siblingsRight);
+        if(siblingsRight != null)
         {
-            siblingsLeft.setParent(pivot);
+            siblingsRight.setParent(pivot);
         }
         	
         reindex();
