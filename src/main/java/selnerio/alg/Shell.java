@@ -57,9 +57,9 @@ public class Shell extends Sort
         int gap;
         String title = "Gap Sequence = {";
 
-        for ( int xx = 0;  xx < gapSequence.length;  xx++ )
+        for ( int gIdx = 0;  gIdx < gapSequence.length;  gIdx++ )
         {
-            title += gapSequence[xx] + ", ";   // Size dependent; thus, the loop
+            title += gapSequence[gIdx] + ", ";   // Size dependent; thus, the loop
         }
         title = title.substring ( 0, title.length() - 2 ) + "}";
 

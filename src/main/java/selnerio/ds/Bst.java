@@ -13,12 +13,12 @@ public class Bst extends Ds {
 		showTree(-1);
 	}
 	
-	protected void showTree(int IndexOfInterest) {
-		showTree(IndexOfInterest, true);
+	protected void showTree(int indexOfInterest) {
+		showTree(indexOfInterest, true);
 	}
 	
-	protected void showTree(int IndexOfInterest, boolean doingSearch) {
-		Vis.set(INDEX_DS, Vis.bst(this, IndexOfInterest, doingSearch));
+	protected void showTree(int indexOfInterest, boolean doingSearch) {
+		Vis.set(INDEX_DS, Vis.bst(this, indexOfInterest, doingSearch));
 		Vis.display();
 	}
 	

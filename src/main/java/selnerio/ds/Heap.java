@@ -34,9 +34,9 @@ public class Heap extends Ds {
 	 *            The index of the second entry
 	 */
 	protected void swap(int firstIndex, int secondIndex) {
-		int j = items[firstIndex];
+		int temp = items[firstIndex];
 		items[firstIndex] = items[secondIndex];
-		items[secondIndex] = j;
+		items[secondIndex] = temp;
 	}
 
 	/**

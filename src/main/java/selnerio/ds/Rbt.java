@@ -289,8 +289,7 @@ public class Rbt extends Ds
 				}
 				else
 				{
-					gg
-							.setRight(p);
+					gg.setRight(p);
 				}
 
 				showTree();
