@@ -66,12 +66,14 @@ public class DemoSorting extends DemoBase
             switch(meth)
             {
                 case "newlist":  
-                    randInts = Utils.fillWithRandInts(menuHasArgs() && toInt(arg1) != null ? toInt(arg1) : r.nextInt(11-5) + 5, 0, 100); 
+                    Integer size = toInt(arg1);    // null when there is no whole number
+                    randInts = Utils.fillWithRandInts(size != null ? size : r.nextInt(11-5) + 5, 0, 100); 
                     break;
                     
                 case "setlist" :
-                    if (menuHasArgs() && getArgsAsIntArray() != null)
-                        randInts = getArgsAsIntArray();
+                    int[] values = getArgsAsIntArray();
+                    if (menuHasArgs() && values != null)
+                        randInts = values;
                     break;
                     
                 case "select":
@@ -111,7 +113,8 @@ public class DemoSorting extends DemoBase
                     
                 case "shell":
                 case "shellsort":
-                    int[] gaps = (menuHasArgs() && getArgsAsIntArray() != null ? getArgsAsIntArray() : 
+                    int[] gapArgs = getArgsAsIntArray();
+                    int[] gaps = (menuHasArgs() && gapArgs != null ? gapArgs : 
                                    new int[]{5, 3, 2, 1} );  
                     new Shell().sort(randInts.clone(), gaps);
                     break;
